@@ -15,6 +15,7 @@ import cn.callalin.join.priv.core.third.baidu.startup.BaiduSplashInteractionList
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
 import com.baidu.mobads.sdk.api.NativeResponse
+import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener
 import com.baidu.mobads.sdk.api.XAdNativeResponse
@@ -189,5 +190,24 @@ class BaiduPluginImpl : BaiduPlugin() {
     override fun getPluginInterfaceType(): Class<*> {
         // Reports the base plugin type, not this implementation class.
         return BaiduPlugin::class.java
+    }
+}
+
+/**
+ * Builds the shared request settings; the fixed extras are applied to every request before any
+ * caller entries.
+ */
+internal fun createRequestBuilder(ext: Map<String, String>?): RequestParameters.Builder {
+    return RequestParameters.Builder().apply {
+        addExtra("timeout", "5000")
+        addExtra("fetchAd", "false")
+        addExtra("displayDownloadInfo", "true")
+        addExtra("use_dialog_frame", "true")
+        addExtra("loadAfterCacheEnd", "true")
+        // A null ext adds nothing; otherwise each entry is added as a custom extension after the
+        // fixed extras.
+        ext?.forEach {
+            addCustExt(it.key, it.value)
+        }
     }
 }
