@@ -1,0 +1,88 @@
+// Stand-in for the Baidu ad SDK's RewardVideoAd: loads a slot's ad from AdServer and shows it in a dialog.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import java.util.HashMap;
+import java.util.Map;
+import stubs.AdServer;
+
+public class RewardVideoAd {
+    public final String slot;
+    public final RewardVideoAdListener listener;
+    public String appSid;
+    public boolean showDialogOnSkip = true;
+    public RequestParameters params;
+    /** The ad served last, null before a load. */
+    public Map<String, Object> ad;
+    private final Context context;
+
+    public RewardVideoAd(Context context, String slot, RewardVideoAdListener listener) {
+        this.context = context;
+        this.slot = slot;
+        this.listener = listener;
+    }
+
+    public void setAppSid(String s) {
+        appSid = s;
+    }
+
+    public void setShowDialogOnSkip(boolean b) {
+        showDialogOnSkip = b;
+    }
+
+    public void setRequestParameters(RequestParameters p) {
+        params = p;
+    }
+
+    public void load() {
+        serve(slot);
+    }
+
+    public void loadBiddingAd(String token) {
+        serve(AdServer.slotOf(token));
+    }
+
+    private void serve(String s) {
+        ad = Ads.first(s);
+        if (ad == null) {
+            listener.onAdFailed(Ads.noAd(s));
+            return;
+        }
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
+    }
+
+    /** Shows the video in a dialog; it plays to the end at once, and dismissing the dialog closes the ad. */
+    public void show() {
+        if (ad == null) {
+            listener.onAdFailed("not loaded");
+            return;
+        }
+        Ads.dialog(context, listener::onAdClick, () -> listener.onAdClose(0f));
+        listener.onAdShow();
+        listener.playCompletion();
+        listener.onRewardVerify(true, new HashMap<>());
+    }
+
+    public interface RewardVideoAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playTime);
+
+        void onAdFailed(String message);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+
+        void onAdLoaded();
+
+        void onAdSkip(float playTime);
+
+        void onRewardVerify(boolean verified, Map<String, Object> extra);
+    }
+}
