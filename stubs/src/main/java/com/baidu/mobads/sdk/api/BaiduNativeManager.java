@@ -40,7 +40,7 @@ public class BaiduNativeManager {
         listener = l;
         List<Map<String, Object>> ads = AdServer.fetch(s);
         if (ads.isEmpty()) {
-            l.onNoAd(Ads.NO_AD, Ads.noAd(s), null);
+            l.onNoAd(Ads.NO_AD, Ads.noAdMsg(s), null);
             return;
         }
         List<NativeResponse> list = new ArrayList<>();

@@ -3,19 +3,14 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
-import java.util.Map;
-import stubs.AdServer;
 
-public class ExpressInterstitialAd {
-    public final String slot;
+public class ExpressInterstitialAd extends Ads {
     public RequestParameters params;
     public ExpressInterstitialListener listener;
-    /** The ad served last, null before a load. */
-    public Map<String, Object> ad;
     public boolean destroyed;
 
     public ExpressInterstitialAd(Context context, String slot) {
-        this.slot = slot;
+        super(slot);
     }
 
     public void setRequestParameters(RequestParameters p) {
@@ -32,26 +27,13 @@ public class ExpressInterstitialAd {
     public void setAdDislikeListener(Object l) {
     }
 
-    public void load() {
-        serve(slot);
-    }
-
-    public void loadBiddingAd(String token) {
-        serve(AdServer.slotOf(token));
-    }
-
-    private void serve(String s) {
-        ad = Ads.first(s);
-        if (ad == null) {
-            listener.onNoAd(Ads.NO_AD, Ads.noAd(s));
-            return;
-        }
+    void loaded() {
         listener.onADLoaded();
         listener.onAdCacheSuccess();
     }
 
-    public String getBiddingToken() {
-        return AdServer.token(slot);
+    void noAd(String msg) {
+        listener.onNoAd(Ads.NO_AD, msg);
     }
 
     public void show(Activity a) {

@@ -4,21 +4,17 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
-import stubs.AdServer;
 
-public class RewardVideoAd {
-    public final String slot;
+public class RewardVideoAd extends Ads {
     public final RewardVideoAdListener listener;
     public String appSid;
     public boolean showDialogOnSkip = true;
     public RequestParameters params;
-    /** The ad served last, null before a load. */
-    public Map<String, Object> ad;
     private final Context context;
 
     public RewardVideoAd(Context context, String slot, RewardVideoAdListener listener) {
+        super(slot);
         this.context = context;
-        this.slot = slot;
         this.listener = listener;
     }
 
@@ -34,22 +30,13 @@ public class RewardVideoAd {
         params = p;
     }
 
-    public void load() {
-        serve(slot);
-    }
-
-    public void loadBiddingAd(String token) {
-        serve(AdServer.slotOf(token));
-    }
-
-    private void serve(String s) {
-        ad = Ads.first(s);
-        if (ad == null) {
-            listener.onAdFailed(Ads.noAd(s));
-            return;
-        }
+    void loaded() {
         listener.onAdLoaded();
         listener.onVideoDownloadSuccess();
+    }
+
+    void noAd(String msg) {
+        listener.onAdFailed(msg);
     }
 
     /** Shows the video in a dialog; it plays to the end at once, and dismissing the dialog closes the ad. */

@@ -4,43 +4,25 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import java.util.Map;
-import stubs.AdServer;
 
-public class SplashAd {
-    public final String slot;
+public class SplashAd extends Ads {
     public final RequestParameters params;
     public final SplashInteractionListener listener;
-    /** The ad served last, null before a load. */
-    public Map<String, Object> ad;
     private View view;
 
     public SplashAd(Context context, String slot, RequestParameters params, SplashInteractionListener listener) {
-        this.slot = slot;
+        super(slot);
         this.params = params;
         this.listener = listener;
     }
 
-    public void load() {
-        serve(slot);
-    }
-
-    public void loadBiddingAd(String token) {
-        serve(AdServer.slotOf(token));
-    }
-
-    private void serve(String s) {
-        ad = Ads.first(s);
-        if (ad == null) {
-            listener.onAdFailed(Ads.noAd(s));
-            return;
-        }
+    void loaded() {
         listener.onADLoaded();
         listener.onAdCacheSuccess();
     }
 
-    public String getBiddingToken() {
-        return AdServer.token(slot);
+    void noAd(String msg) {
+        listener.onAdFailed(msg);
     }
 
     public String getEcpmLevel() {
