@@ -1,0 +1,5 @@
+// Stand-in for the Tencent ad SDK's negative-feedback listener type (plug-ins only clear it).
+package com.qq.e.comm.listeners;
+
+public interface NegativeFeedbackListener {
+}
