@@ -374,15 +374,19 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
                 .build()
         nav?.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
             override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
+                l.onSplashLoadSuccess(p0?.let { ToutiaoCSJSplashAdImpl(it) })
             }
 
             override fun onSplashLoadFail(p0: CSJAdError?) {
+                l.onSplashLoadFail(p0?.code ?: -1, p0?.msg)
             }
 
             override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
+                l.onSplashRenderSuccess(p0?.let { ToutiaoCSJSplashAdImpl(it) })
             }
 
             override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError?) {
+                l.onSplashRenderFail(p0?.let { ToutiaoCSJSplashAdImpl(it) }, p1?.code ?: -1, p1?.msg)
             }
         }, timeoutMs)
     }
@@ -425,9 +429,9 @@ private fun makeSlot(
     context: Context,
     screenOrientation: String?,
     slotId: String,
-    bidToken: String,
+    bidToken: String?,
     adLoadSeq: Int,
-    primeRit: String
+    primeRit: String?
 ): AdSlot {
     // Only "horizontal" gives 2. Null or any other string, such as "vertical", gives 1.
     val orientation = when (screenOrientation) {

@@ -6,7 +6,7 @@ import cn.callalin.join.priv.core.third.toutiao.banner.ToutiaoExpressAdInteracti
 import cn.callalin.join.priv.core.third.toutiao.banner.ToutiaoTTNativeExpressAd
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
-private class ToutiaoTTNativeExpressAdImpl(
+internal class ToutiaoTTNativeExpressAdImpl(
     val real: TTNativeExpressAd
 ) : ToutiaoTTNativeExpressAd {
 

@@ -6,7 +6,7 @@ import cn.callalin.join.priv.core.third.toutiao.reward.ToutiaoRewardAdInteractio
 import cn.callalin.join.priv.core.third.toutiao.reward.ToutiaoTTRewardVideoAd
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
-private class ToutiaoTTRewardVideoAdImpl(
+internal class ToutiaoTTRewardVideoAdImpl(
     val real: TTRewardVideoAd
 ) : ToutiaoTTRewardVideoAd {
     override fun getRealData(): Any {
