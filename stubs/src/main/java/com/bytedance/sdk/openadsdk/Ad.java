@@ -1,8 +1,6 @@
-// Stand-in base of the Toutiao ad SDK's ads: fields from a stubs.AdServer map, plain views and dialogs.
+// Stand-in base of the Toutiao ad SDK's ads: fields from a stubs.AdServer map, plain views.
 package com.bytedance.sdk.openadsdk;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,20 +46,5 @@ abstract class Ad {
             }
         });
         return v;
-    }
-
-    /** Shows a full-screen dialog on the activity: clicking its view runs click, dismissing it runs close. */
-    static void dialog(Activity a, Runnable click, Runnable close) {
-        Dialog d = new Dialog(a) {
-            @Override
-            public void dismiss() {
-                super.dismiss();
-                close.run();
-            }
-        };
-        View v = new View(a);
-        v.setOnClickListener(b -> click.run());
-        d.setContentView(v);
-        d.show();
     }
 }

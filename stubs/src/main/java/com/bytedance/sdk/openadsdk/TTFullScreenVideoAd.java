@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import java.util.Map;
+import stubs.Screens;
 
 public class TTFullScreenVideoAd extends Ad {
     public interface FullScreenVideoAdInteractionListener {
@@ -29,7 +30,7 @@ public class TTFullScreenVideoAd extends Ad {
     public void setDownloadListener(TTAppDownloadListener l) {}
 
     public void showFullScreenVideoAd(Activity a) {
-        dialog(a, () -> l.onAdVideoBarClick(), () -> l.onAdClose());
+        Screens.dialog(a, () -> l.onAdVideoBarClick(), () -> l.onAdClose());
         l.onAdShow();
         l.onVideoComplete();
     }

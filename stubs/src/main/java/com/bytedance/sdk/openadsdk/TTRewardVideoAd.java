@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import java.util.Map;
+import stubs.Screens;
 
 public class TTRewardVideoAd extends Ad {
     public interface RewardAdInteractionListener {
@@ -35,7 +36,7 @@ public class TTRewardVideoAd extends Ad {
 
     /** After the video both reward callbacks come: the current one, then the older one. */
     public void showRewardVideoAd(Activity a) {
-        dialog(a, () -> l.onAdVideoBarClick(), () -> l.onAdClose());
+        Screens.dialog(a, () -> l.onAdVideoBarClick(), () -> l.onAdClose());
         l.onAdShow();
         l.onVideoComplete();
         l.onRewardArrived(true, f("rewardType", 0), new Bundle());

@@ -3,7 +3,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import stubs.Screens;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -45,15 +45,10 @@ public class KsInterstitialAd {
     /** Shows a Dialog (a click on it reports clicked) and reports shown; dismissing it reports closed. */
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
         videoPlayConfig = config;
-        View view = new View(activity);
-        view.setOnClickListener(v -> fire(AdInteractionListener::onAdClicked));
-        dialog = new Dialog(activity);
-        dialog.setContentView(view);
-        dialog.setOnDismissListener(d -> fire(l -> {
+        dialog = Screens.dialog(activity, () -> fire(AdInteractionListener::onAdClicked), () -> fire(l -> {
             l.onPageDismiss();
             l.onAdClosed();
         }));
-        dialog.show();
         fire(l -> {
             l.onAdShow();
             l.onVideoPlayStart();

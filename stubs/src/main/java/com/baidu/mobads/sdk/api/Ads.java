@@ -1,9 +1,6 @@
-// Stand-in base of the Baidu ad SDK's single ads: serves a slot's first ad from AdServer; builds the views and dialogs ads show.
+// Stand-in base of the Baidu ad SDK's single ads: serves a slot's first ad from AdServer.
 package com.baidu.mobads.sdk.api;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.view.View;
 import java.util.List;
 import java.util.Map;
 import stubs.AdServer;
@@ -50,26 +47,5 @@ abstract class Ads {
     static Map<String, Object> first(String slot) {
         List<Map<String, Object>> ads = AdServer.fetch(slot);
         return ads.isEmpty() ? null : ads.get(0);
-    }
-
-    /** A plain view; a click runs onClick. */
-    static View view(Context c, Runnable onClick) {
-        View v = new View(c);
-        v.setOnClickListener(x -> onClick.run());
-        return v;
-    }
-
-    /** Shows a dialog holding a plain view (a click runs onClick); dismissing it runs onClose. */
-    static Dialog dialog(Context c, Runnable onClick, Runnable onClose) {
-        Dialog d = new Dialog(c) {
-            @Override
-            public void dismiss() {
-                if (isShowing()) onClose.run();
-                super.dismiss();
-            }
-        };
-        d.setContentView(view(c, onClick));
-        d.show();
-        return d;
     }
 }

@@ -3,6 +3,7 @@ package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
 import android.content.Context;
+import stubs.Screens;
 
 public class ExpressInterstitialAd extends Ads {
     public RequestParameters params;
@@ -41,7 +42,7 @@ public class ExpressInterstitialAd extends Ads {
             listener.onAdFailed(Ads.NO_AD, "not loaded");
             return;
         }
-        Ads.dialog(a, () -> listener.onAdClick(), () -> listener.onAdClose());
+        Screens.dialog(a, () -> listener.onAdClick(), () -> listener.onAdClose());
         listener.onADExposed();
     }
 

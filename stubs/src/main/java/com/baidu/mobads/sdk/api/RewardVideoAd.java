@@ -4,6 +4,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
+import stubs.Screens;
 
 public class RewardVideoAd extends Ads {
     public final RewardVideoAdListener listener;
@@ -45,7 +46,7 @@ public class RewardVideoAd extends Ads {
             listener.onAdFailed("not loaded");
             return;
         }
-        Ads.dialog(context, listener::onAdClick, () -> listener.onAdClose(0f));
+        Screens.dialog(context, listener::onAdClick, () -> listener.onAdClose(0f));
         listener.onAdShow();
         listener.playCompletion();
         listener.onRewardVerify(true, new HashMap<>());

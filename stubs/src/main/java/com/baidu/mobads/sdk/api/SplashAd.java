@@ -4,6 +4,7 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import stubs.Screens;
 
 public class SplashAd extends Ads {
     public final RequestParameters params;
@@ -34,7 +35,7 @@ public class SplashAd extends Ads {
             listener.onAdFailed("not loaded");
             return;
         }
-        view = Ads.view(container.getContext(), listener::onAdClick);
+        view = Screens.view(container.getContext(), listener::onAdClick);
         container.addView(view);
         listener.onAdPresent();
         listener.onAdExposed();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 import com.qq.e.comm.util.Ads;
 import java.util.Map;
+import stubs.Screens;
 
 public class UnifiedBannerView extends FrameLayout {
     private final String slot;
@@ -22,11 +23,11 @@ public class UnifiedBannerView extends FrameLayout {
     public void loadAD() {
         ad = Ads.first(slot, l::onNoAD);
         if (ad == null) return;
-        addView(Ads.view(getContext(), () -> {
+        addView(Screens.view(getContext(), () -> {
             l.onADClicked();
             l.onADLeftApplication();
         }));
-        addView(Ads.view(getContext(), () -> {
+        addView(Screens.view(getContext(), () -> {
             removeAllViews();
             l.onADClosed();
         }));

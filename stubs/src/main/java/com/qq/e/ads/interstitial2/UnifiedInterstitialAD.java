@@ -10,6 +10,7 @@ import com.qq.e.comm.listeners.NegativeFeedbackListener;
 import com.qq.e.comm.listeners.RewardListener;
 import com.qq.e.comm.util.Ads;
 import java.util.Map;
+import stubs.Screens;
 
 public class UnifiedInterstitialAD {
     private final String slot;
@@ -47,7 +48,7 @@ public class UnifiedInterstitialAD {
     /** A click in the dialog reports clicked and left application; dismissing it reports closed. */
     public void show(Activity a) {
         if (ad == null) return;
-        dialog = Ads.dialog(a, () -> {
+        dialog = Screens.dialog(a, () -> {
             l.onADClicked();
             l.onADLeftApplication();
         }, l::onADClosed);

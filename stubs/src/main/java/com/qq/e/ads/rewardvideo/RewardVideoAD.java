@@ -7,6 +7,7 @@ import com.qq.e.comm.listeners.NegativeFeedbackListener;
 import com.qq.e.comm.util.Ads;
 import java.util.Collections;
 import java.util.Map;
+import stubs.Screens;
 
 public class RewardVideoAD {
     private final Context context;
@@ -46,7 +47,7 @@ public class RewardVideoAD {
     public void showAD() {
         if (!isValid()) return;
         shown = true;
-        Ads.dialog(context, l::onADClick, l::onADClose);
+        Screens.dialog(context, l::onADClick, l::onADClose);
         l.onADShow();
         l.onADExpose();
         l.onVideoComplete();

@@ -7,6 +7,7 @@ import com.qq.e.comm.listeners.DownloadConfirmListener;
 import com.qq.e.comm.listeners.RewardListener;
 import com.qq.e.comm.util.Ads;
 import java.util.Map;
+import stubs.Screens;
 
 public class SplashAD {
     private final String slot;
@@ -35,7 +36,7 @@ public class SplashAD {
     /** Adds the ad's view (a click reports clicked, then dismissed), presents and ticks its 5 s. */
     public void showAd(ViewGroup container) {
         if (ad == null) return;
-        container.addView(Ads.view(container.getContext(), () -> {
+        container.addView(Screens.view(container.getContext(), () -> {
             l.onADClicked();
             l.onADDismissed();
         }));

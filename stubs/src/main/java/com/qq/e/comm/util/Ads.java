@@ -1,9 +1,6 @@
-// Stand-in for the Tencent ad SDK's internals: the slot and ad a load serves, the ads' views and dialogs.
+// Stand-in for the Tencent ad SDK's internals: the slot and ad a load serves.
 package com.qq.e.comm.util;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.view.View;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -29,26 +26,5 @@ public final class Ads {
 
     public static String str(Map<String, Object> ad, String key) {
         return ad == null ? null : (String) ad.get(key);
-    }
-
-    /** A plain view of the ad; a click runs onClick. */
-    public static View view(Context c, Runnable onClick) {
-        View v = new View(c);
-        v.setOnClickListener(x -> onClick.run());
-        return v;
-    }
-
-    /** Shows a dialog holding the ad's view; dismissing it runs onClose at once. */
-    public static Dialog dialog(Context c, Runnable onClick, Runnable onClose) {
-        Dialog d = new Dialog(c) {
-            @Override
-            protected void onStop() {
-                super.onStop();
-                onClose.run();
-            }
-        };
-        d.setContentView(view(c, onClick));
-        d.show();
-        return d;
     }
 }
