@@ -134,7 +134,7 @@ class KwaiPluginImpl : KwaiPlugin() {
         }
 
         val sceneBuilder = KsScene.Builder(slotId)
-            .adNum(1)
+            .adNum(adNum)
             .setNativeAdExtraData(extraData)
         // A null or empty bid token is left off the scene, so the request proceeds without a bid
         // response.

@@ -116,7 +116,7 @@ class KwaiPluginImplTest {
                 "materialType" to 8, "ecpm" to 120, "videoCoverImage" to "c.jpg", "imageList" to listOf("1.jpg", "", "2.jpg")
             )
         )
-        AdServer.put("32", mapOf("materialType" to 1))
+        AdServer.put("32", mapOf("materialType" to 1), mapOf("materialType" to 1))
         start().loadNativeAd(1, 2, 31, 1, null, rec())
         val extra = KsAdSDK.getLoadManager().scene.nativeAdExtraData
         assertEquals(1 to 0, extra.showLiveStatus to extra.showLiveStyle)
@@ -141,8 +141,10 @@ class KwaiPluginImplTest {
         assertSame(click, got("onAdClicked"))
         assertEquals("appName", plugin.asKwaiKsNativeAd(ad.realData)!!.appName)
         assertNull(plugin.asKwaiKsNativeAd("x"))
-        plugin.loadNativeAd(0, 0, 32, 1, null, rec())
-        assertNull(got<List<KwaiKsNativeAd>>("onNativeAdLoad")[0].getVideoView(activity))
+        plugin.loadNativeAd(0, 0, 32, 2, null, rec())
+        val both = got<List<KwaiKsNativeAd>>("onNativeAdLoad")
+        assertEquals(2, both.size)
+        assertNull(both[0].getVideoView(activity))
     }
 
     @Test
