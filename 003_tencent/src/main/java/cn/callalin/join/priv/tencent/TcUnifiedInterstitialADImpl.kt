@@ -38,7 +38,7 @@ internal class TcUnifiedInterstitialADImpl(val real: UnifiedInterstitialAD) : Tc
 
     override fun getDialog(parseRule: List<String>?): Dialog? {
         // Reflection paths inside the SDK object that may hold the interstitial dialog
-        var mutableList = mutableListOf(
+        var rule = mutableListOf(
                     "a/a/b/x/o",
                     "a/a/b/y/o",
                     "a/a/b/A/o",
@@ -47,19 +47,19 @@ internal class TcUnifiedInterstitialADImpl(val real: UnifiedInterstitialAD) : Tc
         // Caller rules go after the built-in paths and duplicates are removed keeping first
         // occurrence, so built-in paths are tried first.
         parseRule?.let {
-            mutableList.addAll(it)
-            mutableList = mutableList.distinct().toMutableList()
+            rule.addAll(it)
+            rule = rule.distinct().toMutableList()
         }
 
         // Paths are tried in order; the first that yields a Dialog is logged and returned. A
         // failure or non-Dialog result moves on; null when none match.
-        for (pr in mutableList) {
-            runCatching { Reflector.optObjectNoBasic(real, pr) as? Dialog }
+        for (name in rule) {
+            runCatching { Reflector.optObjectNoBasic(real, name) as? Dialog }
                 .getOrNull()
-                ?.let { dl ->
+                ?.let { dialog ->
                     AdLogBuilder.create("attached").setErrorType()
-                        .log("dialog found by:$pr")
-                    return dl
+                        .log("dialog found by:$name")
+                    return dialog
                 }
         }
         return null

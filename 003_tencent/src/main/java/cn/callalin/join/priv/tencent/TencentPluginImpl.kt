@@ -128,21 +128,21 @@ class TencentPluginImpl : TencentPlugin() {
                 listenerRef.get()?.onADLoaded(filterList)
             }
 
-            override fun onNoAD(errro: AdError?) {
+            override fun onNoAD(error: AdError?) {
                 // A missing AdError becomes code -1 and the message "unknown error".
-                listenerRef.get()?.onNoAD(errro?.errorCode ?: -1, errro?.errorMsg ?: "unknown error")
+                listenerRef.get()?.onNoAD(error?.errorCode ?: -1, error?.errorMsg ?: "unknown error")
             }
         }
-        val mAdManager: NativeUnifiedAD
+        val adManager: NativeUnifiedAD
         // A null or blank token uses the constructor without a token. For example, a token of "  "
         // is treated as no token. The interstitial, reward and splash paths apply the same rule.
         if (token == null || token.isBlank()) {
-            mAdManager = NativeUnifiedAD(context, posId, l)
+            adManager = NativeUnifiedAD(context, posId, l)
         } else {
-            mAdManager = NativeUnifiedAD(context, posId, l, token)
+            adManager = NativeUnifiedAD(context, posId, l, token)
         }
         // Requests a single ad per load.
-        mAdManager.loadData(1)
+        adManager.loadData(1)
     }
 
     /**
@@ -204,7 +204,7 @@ class TencentPluginImpl : TencentPlugin() {
                                            token: String?)
             : TcUnifiedInterstitialAD {
         val listenerRef = StrongReference(listener)
-        val listenerMix = object : UnifiedInterstitialADListener {
+        val interstitialADListener = object : UnifiedInterstitialADListener {
             override fun onADReceive() {
                 listenerRef.get()?.onADReceive()
             }
@@ -251,25 +251,25 @@ class TencentPluginImpl : TencentPlugin() {
             }
 
         }
-        val iads: UnifiedInterstitialAD
+        val interstitialAD: UnifiedInterstitialAD
         if (token == null || token.isBlank()) {
-            iads = UnifiedInterstitialAD(
+            interstitialAD = UnifiedInterstitialAD(
                     context,
                     posId,
-                    listenerMix
+                    interstitialADListener
             )
         } else {
-            iads = UnifiedInterstitialAD(
+            interstitialAD = UnifiedInterstitialAD(
                     context,
                     posId,
-                    listenerMix,
+                    interstitialADListener,
                     null,
                     token)
         }
 
         // The video option is set before loadAD so the request already carries it: autoplay is
         // muted, and the detail page plays with sound.
-        iads.setVideoOption(
+        interstitialAD.setVideoOption(
                 VideoOption.Builder()
                         .setAutoPlayMuted(true)
                         .setDetailPageMuted(false)
@@ -277,9 +277,9 @@ class TencentPluginImpl : TencentPlugin() {
 
         // Loading starts before the wrapper is returned, so callbacks may arrive after this method
         // has returned.
-        iads.loadAD()
+        interstitialAD.loadAD()
 
-        return TcUnifiedInterstitialADImpl(iads)
+        return TcUnifiedInterstitialADImpl(interstitialAD)
     }
 
     /**
