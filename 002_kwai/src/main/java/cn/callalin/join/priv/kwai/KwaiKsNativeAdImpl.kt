@@ -89,18 +89,18 @@ internal class KwaiKsNativeAdImpl(
     override fun registerViewForInteraction(
         activity: Activity?,
         viewGroup: ViewGroup,
-        finaClickView: View,
+        finalClickView: View,
         listener: KwaiAdInteractionListener?
     ) {
         // Callbacks fetch the listener when they fire, so a null listener means every event is
         // ignored.
         val listenerRef = StrongReference(listener)
-        // finaClickView is the only view given a click mapping.
+        // finalClickView is the only view given a click mapping.
         real.registerViewForInteraction(
             activity,
             viewGroup,
             mapOf(
-                finaClickView to 2
+                finalClickView to 2
             ),
             object : KsNativeAd.AdInteractionListener {
                 override fun onAdClicked(view: View?, ad: KsNativeAd) {

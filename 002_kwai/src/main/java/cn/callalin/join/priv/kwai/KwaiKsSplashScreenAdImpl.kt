@@ -30,7 +30,7 @@ internal class KwaiKsSplashScreenAdImpl(
     ): View {
         val listenerRef = StrongReference(listener)
         // activity may be null and is handed to the SDK unchanged.
-        val view = real.getView(
+        return real.getView(
             activity,
             object : KsSplashScreenAd.SplashScreenAdInteractionListener {
                 override fun onAdClicked() {
@@ -66,6 +66,5 @@ internal class KwaiKsSplashScreenAdImpl(
                 }
             }
         )
-        return view
     }
 }

@@ -164,13 +164,13 @@ class KwaiPluginImpl : KwaiPlugin() {
     }
 
     override fun loadSplashScreenAd(
-        slotLong: Long,
+        slotId: Long,
         token: String?,
         l: KwaiSplashScreenAdListener
     ) {
         val listenerRef = StrongReference(l)
         KsAdSDK.getLoadManager()?.loadSplashScreenAd(
-            KsScene.Builder(slotLong)
+            KsScene.Builder(slotId)
                 .setBidResponse(token)
                 .build(),
             object : KsLoadManager.SplashScreenAdListener {
@@ -185,7 +185,7 @@ class KwaiPluginImpl : KwaiPlugin() {
                 override fun onSplashScreenAdLoad(p0: KsSplashScreenAd?) {
                     // A null ad is turned into a -1 error, and the return leaves
                     // onSplashScreenAdLoad without wrapping anything.
-                    val ad = p0 ?: kotlin.run {
+                    val ad = p0 ?: run {
                         listenerRef.get()?.onError(-1, "bad data")
                         return
                     }
@@ -195,8 +195,7 @@ class KwaiPluginImpl : KwaiPlugin() {
     }
 
     override fun loadInterstitialAd(slotId: String, l: KwaiInterstitialAdListener) {
-        val listenerRef: StrongReference<KwaiInterstitialAdListener> =
-            StrongReference<KwaiInterstitialAdListener>(l)
+        val listenerRef = StrongReference(l)
         // The slot id is trimmed before parsing, so " 123 " becomes 123; a non-numeric id throws
         // here, before any listener callback.
         val scene = KsScene.Builder(slotId.trim().toLong())

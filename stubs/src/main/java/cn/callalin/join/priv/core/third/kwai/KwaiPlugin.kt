@@ -16,7 +16,7 @@ abstract class KwaiPlugin : ThirdPlugin() {
         showLiveStatus: Int?, showLiveStyle: Int?, slotId: Long, adNum: Int, token: String?, l: KwaiNativeAdListener
     )
 
-    abstract fun loadSplashScreenAd(slotLong: Long, token: String?, l: KwaiSplashScreenAdListener)
+    abstract fun loadSplashScreenAd(slotId: Long, token: String?, l: KwaiSplashScreenAdListener)
 
     abstract fun loadInterstitialAd(slotId: String, l: KwaiInterstitialAdListener)
 

@@ -28,6 +28,6 @@ interface KwaiKsNativeAd {
     fun getVideoView(context: Context): View?
 
     fun registerViewForInteraction(
-        activity: Activity?, viewGroup: ViewGroup, finaClickView: View, listener: KwaiAdInteractionListener?
+        activity: Activity?, viewGroup: ViewGroup, finalClickView: View, listener: KwaiAdInteractionListener?
     )
 }
