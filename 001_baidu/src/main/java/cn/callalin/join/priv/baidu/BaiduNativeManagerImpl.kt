@@ -7,7 +7,7 @@ import cn.callalin.join.priv.core.third.baidu.flow.BaiduNativeManager
 import com.baidu.mobads.sdk.api.NativeResponse
 
 @Suppress("DEPRECATION")
-internal class BaiduNativeManagerImpl constructor(val real: com.baidu.mobads.sdk.api.BaiduNativeManager) : BaiduNativeManager {
+internal class BaiduNativeManagerImpl(val real: com.baidu.mobads.sdk.api.BaiduNativeManager) : BaiduNativeManager {
 
 
     private fun makeWrapperListener(listenerRef: StrongReference<BaiduFeedAdListener>): com.baidu.mobads.sdk.api.BaiduNativeManager.FeedAdListener {

@@ -14,7 +14,6 @@ import cn.callalin.join.priv.core.third.baidu.startup.BaiduSplashInteractionList
 
 import com.baidu.mobads.sdk.api.BDAdConfig
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
-import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.baidu.mobads.sdk.api.SplashAd
 import com.baidu.mobads.sdk.api.SplashInteractionListener
@@ -171,7 +170,7 @@ class BaiduPluginImpl : BaiduPlugin() {
         // Input that is not an XAdNativeResponse gives null. A match is wrapped through its
         // NativeResponse type.
         val xAdNativeResponse = any as? XAdNativeResponse ?: return null
-        return BaiduXAdNativeResponseImpl( xAdNativeResponse as NativeResponse)
+        return BaiduXAdNativeResponseImpl(xAdNativeResponse)
     }
 
     override fun newBaiduExpressInterstitialAd(
