@@ -130,8 +130,8 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
     /**
      * True maps to "1" and false to "0" for the data JSON above.
      */
-    private fun getZeroOrOne(enablePrivacy: Boolean): String {
-        return if (enablePrivacy) {
+    private fun getZeroOrOne(personalized: Boolean): String {
+        return if (personalized) {
             "1"
         } else "0"
     }
@@ -230,14 +230,14 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
                 respectTypeIndex
             }
         }
-        val respectType = ToutiaoDialogRespectType.values().get(index = selectIndex)
+        val respectType = ToutiaoDialogRespectType.values()[selectIndex]
         // The width is the screen width less a 30dp margin on each side. If dip2px(30f) gives 90,
         // a 1080px screen yields 1080 - 180 = 900px.
         val fullScreenVideoWidth: Float = context.resources.displayMetrics.widthPixels - ctx.dip2px(30f) * 2f
         // The height follows the selected type's aspect. A 900px width with aspectOfHeight 1.5
         // gives 1350px.
         val fullScreenVideoHeight: Float = fullScreenVideoWidth * respectType.aspectOfHeight
-        val ttan = TTAdSdk.getAdManager().createAdNative(context)
+        val adNative = TTAdSdk.getAdManager().createAdNative(context)
         // The express size is given in dp, so both pixel values pass through px2dip first.
         val adSlot = AdSlot.Builder()
                 .setCodeId(codeId)
@@ -248,7 +248,7 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
                 .setAdCount(1).setAdloadSeq(adLoadSeq)
                 .setPrimeRit(primeRit)
                 .build()
-        ttan?.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
+        adNative?.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
             override fun onError(code: Int, msg: String?) {
                 l.onError(code, msg)
             }
@@ -276,7 +276,7 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
     }
 
     override fun loadFeedAd(context: Context, appId: String, slotId: String, token: String?, width: Int, height: Int, adLoadSeq: Int, primeRit: String?, l: ToutiaoFeedAdListener) {
-        val ttan = TTAdSdk.getAdManager().createAdNative(context)
+        val adNative = TTAdSdk.getAdManager().createAdNative(context)
         val adSlot = AdSlot.Builder()
                 .setCodeId(slotId)
                 .setSupportDeepLink(true)
@@ -286,7 +286,7 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
                 .setAdloadSeq(adLoadSeq)
                 .setPrimeRit(primeRit)
                 .build()
-        ttan.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
+        adNative.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, msg: String?) {
                 l.onError(code, msg)
             }
@@ -316,8 +316,8 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
                 .setAdloadSeq(adLoadSeq)
                 .build()
         TTAdSdk.getAdManager().createAdNative(context)?.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
-            override fun onError(i: Int, s: String?) {
-                l.onError(i, s)
+            override fun onError(code: Int, msg: String?) {
+                l.onError(code, msg)
             }
 
             override fun onNativeExpressAdLoad(list: MutableList<TTNativeExpressAd>?) {
@@ -334,8 +334,8 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
 
     override fun loadRewardVideoAd(context: Context, screenOrientation: String?, slotId: String, bidToken: String?, adLoadSeq: Int, primeRit: String?, appId: String, l: ToutiaoRewardVideoAdListener) {
         val slot = makeSlot(context, screenOrientation, slotId, bidToken, adLoadSeq, primeRit)
-        val nav = TTAdSdk.getAdManager().createAdNative(context)
-        nav?.loadRewardVideoAd(slot, object : TTAdNative.RewardVideoAdListener {
+        val adNative = TTAdSdk.getAdManager().createAdNative(context)
+        adNative?.loadRewardVideoAd(slot, object : TTAdNative.RewardVideoAdListener {
             // The ad is wrapped without a null check because the parameter is declared non-null.
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
                 l.onRewardVideoAdLoad(ToutiaoTTRewardVideoAdImpl(ad))
@@ -363,7 +363,7 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
     }
 
     override fun loadSplashAd(context: Context, appId: String, slotId: String, token: String?, width: Int, height: Int, adLoadSeq: Int, primeRit: String?, timeoutMs: Int, l: ToutiaoCSJSplashAdListener) {
-        val nav = TTAdSdk.getAdManager().createAdNative(context)
+        val adNative = TTAdSdk.getAdManager().createAdNative(context)
         val adSlot = AdSlot.Builder()
                 .setCodeId(slotId)
                 .setSupportDeepLink(true)
@@ -372,7 +372,7 @@ class ToutiaoPluginImpl : ToutiaoPlugin() {
                 .setAdloadSeq(adLoadSeq)
                 .setPrimeRit(primeRit)
                 .build()
-        nav?.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
+        adNative?.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
             override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
                 l.onSplashLoadSuccess(p0?.let { ToutiaoCSJSplashAdImpl(it) })
             }
